@@ -1,0 +1,12 @@
+package com.sollenor.film;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.sollenor.film";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 201;
+  public static final String VERSION_NAME = "4.6";
+}
