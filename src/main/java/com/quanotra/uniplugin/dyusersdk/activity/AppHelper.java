@@ -247,7 +247,7 @@ public class AppHelper {
 	public static JSONObject makeError(int code, String msg) {
 		JSONObject json = new JSONObject();
 		json.put("finished", false);
-		json.put("errCode", 400);
+		json.put("errCode", code);
 		json.put("errString", msg);
 		return json;
 	}
