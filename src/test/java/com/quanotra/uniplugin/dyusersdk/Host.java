@@ -7,15 +7,24 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.fastjson.JSONObject;
 
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
 import io.dcloud.feature.uniapp.common.UniSDKInstance;
 
-import org.robolectric.Robolectric;
+import com.sun.net.httpserver.HttpServer;
 
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The uni-app host's and Douyin's parts, as tests and the host example play them. */
 public class Host {
@@ -25,6 +34,8 @@ public class Host {
     public final UniJSCallback callback = data -> answers.add((JSONObject) data);
 
     public Host(boolean douyinInstalled) {
+        // FileProvider keeps its roots across tests, while each test has new folders
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         module.mUniSDKInstance = new UniSDKInstance(activity);
         if (douyinInstalled) {
             PackageInfo info = new PackageInfo();
@@ -49,5 +60,18 @@ public class Host {
         Intent answer = new Intent().putExtras(fields).putExtra("type", type);
         String entry = request.getStringExtra("caller_local_entry");
         Robolectric.buildActivity(Class.forName(entry).asSubclass(Activity.class), answer).create();
+    }
+
+    /** Serves body at every path of a server on 127.0.0.1, counting requests in hits; returns its URL. */
+    public static String serve(byte[] body, AtomicInteger hits) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            hits.incrementAndGet();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 }
