@@ -48,9 +48,9 @@ public class Gallery {
             mMediaValues.put(MediaStore.MediaColumns.TITLE, name);
             mMediaValues.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
             mMediaValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
-            // The video row is inserted into the Images collection with a video/mp4 type, in the
-            // Pictures folder.
-            Uri videoUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mMediaValues);
+            // The video row goes into the Video collection, in the Pictures folder; MediaStore
+            // refuses a video/mp4 row in the Images collection.
+            Uri videoUri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, mMediaValues);
             fos = context.getContentResolver().openOutputStream(videoUri);
         } else {
             String imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
