@@ -90,7 +90,7 @@ public class DownloadTest {
             }
         });
         assertTrue(latch.await(10, SECONDS));
-        String dir = Files.getExtFile("").getPath();
+        String dir = java.util.regex.Pattern.quote(Files.getExtFile("").getPath());
         assertTrue(got.get(base + "a.png").matches(dir + "/\\d+\\.png"));
         assertTrue(got.get(base + "clip").matches(dir + "/\\d+\\.mp4"));
         assertArrayEquals(BODY, read(got.get(base + "clip")));
