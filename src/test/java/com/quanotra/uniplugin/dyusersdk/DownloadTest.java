@@ -15,9 +15,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.quanotra.uniplugin.dyusersdk.util.Files;
 import com.quanotra.uniplugin.dyusersdk.util.HttpHelper;
 import com.quanotra.uniplugin.dyusersdk.util.PHAssetHelper;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +26,6 @@ import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
@@ -40,26 +37,11 @@ public class DownloadTest {
     private static final byte[] BODY = "picture".getBytes();
     private final AtomicInteger hits = new AtomicInteger();
     private final Host host = new Host(false);
-    private HttpServer server;
     private String base;
 
     @Before
     public void serve() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            boolean found = !exchange.getRequestURI().getPath().equals("/missing");
-            hits.incrementAndGet();
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? BODY.length : -1);
-            if (found) exchange.getResponseBody().write(BODY);
-            exchange.close();
-        });
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
+        base = Host.serve(BODY, hits) + "/";
     }
 
     @Test

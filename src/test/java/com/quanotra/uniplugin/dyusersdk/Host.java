@@ -62,13 +62,14 @@ public class Host {
         Robolectric.buildActivity(Class.forName(entry).asSubclass(Activity.class), answer).create();
     }
 
-    /** Serves body at every path of a server on 127.0.0.1, counting requests in hits; returns its URL. */
+    /** Serves body at every path but /missing on 127.0.0.1, counting requests in hits; returns its URL. */
     public static String serve(byte[] body, AtomicInteger hits) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            boolean found = !exchange.getRequestURI().getPath().equals("/missing");
             hits.incrementAndGet();
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
+            if (found) exchange.getResponseBody().write(body);
             exchange.close();
         });
         server.start();

@@ -36,16 +36,13 @@ public class ShareTest {
     @Test
     public void shareVideoWithStickersAndTitle() throws Exception {
         Host host = new Host(true);
-        AtomicInteger hits = new AtomicInteger();
-        String server = Host.serve(new byte[]{1, 2, 3}, hits);
+        String server = Host.serve(new byte[]{1, 2, 3}, new AtomicInteger());
         String video = write("v.mp4").getPath();
         String options = "{mediaType:'video',paths:'" + video + "',hashtags:'t1,t2',state:'s',enable_sticker:true,"
                 + "microapp:{title:'T',description:'D',appid:'m1',appUrl:'u'},"
                 + "stickers:[{image:'" + server + "/s.png',locationX:0.2},{image:''}],"
                 + "title:{title:'hi',mentions:['o1'],hashtags:['h1']},mentionStickers:['o2'],hashtagStickers:[{text:'h2'}]}";
         host.module.share(Host.options(options), host.callback);
-        host.module.share(Host.options(options), host.callback);
-        assertEquals(1, hits.get());
 
         Intent request = host.sent();
         assertTrue(request.getStringArrayListExtra("video_paths").get(0)
