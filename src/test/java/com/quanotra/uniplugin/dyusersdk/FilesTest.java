@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
+import android.os.Environment;
 
 import com.quanotra.uniplugin.dyusersdk.util.Files;
 
@@ -22,15 +23,27 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class FilesTest {
     @Test
-    public void contentUrlOpensTheShareDataFile() throws Exception {
+    public void contentUrlsOpenInEveryRoot() throws Exception {
         Host host = new Host(false);
         File file = Files.getExtFile("x.jpg");
         java.nio.file.Files.write(file.toPath(), "x".getBytes());
         String url = "content://com.sollenor.film.dyfileprovider/external_files/ShareData/x.jpg";
         assertEquals(Arrays.asList("content://other/y", url),
                 Files.covertAsContent(new ArrayList<>(Arrays.asList("content://other/y", file.getPath()))));
+        assertOpens(host, url, url, "x");
+        File cached = new File(host.activity.getCacheDir(), "c.mp4");
+        java.nio.file.Files.write(cached.toPath(), "c".getBytes());
+        assertOpens(host, "content://com.sollenor.film.dyfileprovider/cache/c.mp4", Files.contentURL(cached.getPath()), "c");
+        File shared = new File(Environment.getExternalStorageDirectory(), "DCIM/clip.mp4");
+        shared.getParentFile().mkdirs();
+        java.nio.file.Files.write(shared.toPath(), "d".getBytes());
+        assertOpens(host, "content://com.sollenor.film.dyfileprovider/external/DCIM/clip.mp4", Files.contentURL(shared.getPath()), "d");
+    }
+
+    private static void assertOpens(Host host, String expected, String url, String content) throws Exception {
+        assertEquals(expected, url);
         try (InputStream in = host.activity.getContentResolver().openInputStream(Uri.parse(url))) {
-            assertArrayEquals("x".getBytes(), in.readAllBytes());
+            assertArrayEquals(content.getBytes(), in.readAllBytes());
         }
     }
 
