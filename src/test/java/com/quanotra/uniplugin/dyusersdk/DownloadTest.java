@@ -26,10 +26,13 @@ import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Stream;
 
 /** Job 8: downloads from a server on 127.0.0.1 that serves every path but /missing. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,7 @@ public class DownloadTest {
         String[] ok = HttpHelper.downloadSync(host.activity, base + "a.png", "one.png");
         assertEquals(Files.getExtFile("one.png").getPath(), ok[0]);
         assertArrayEquals(BODY, read(ok[0]));
+        assertFalse(isOpen(ok[0]));
         String[] bad = HttpHelper.downloadSync(host.activity, base + "missing", "two.png");
         assertNull(bad[0]);
         assertTrue(bad[1], bad[1].startsWith("下载文件错误："));
@@ -76,6 +80,7 @@ public class DownloadTest {
         assertTrue(got.get(base + "a.png").matches(dir + "/\\d+\\.png"));
         assertTrue(got.get(base + "clip").matches(dir + "/\\d+\\.mp4"));
         assertArrayEquals(BODY, read(got.get(base + "clip")));
+        assertFalse(isOpen(got.get(base + "clip")));
         assertTrue(got.get(base + "missing").startsWith("error 下载文件错误"));
     }
 
@@ -111,6 +116,20 @@ public class DownloadTest {
 
     private static byte[] read(String path) throws IOException {
         return java.nio.file.Files.readAllBytes(new File(path).toPath());
+    }
+
+    /** Whether this process still holds a descriptor on the file. */
+    private static boolean isOpen(String path) throws IOException {
+        Path file = new File(path).toPath().toRealPath();
+        try (Stream<Path> fds = java.nio.file.Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.anyMatch(fd -> {
+                try {
+                    return java.nio.file.Files.readSymbolicLink(fd).equals(file);
+                } catch (IOException e) {
+                    return false;
+                }
+            });
+        }
     }
 
     /** The host's media scanner, which calls back for each path. */

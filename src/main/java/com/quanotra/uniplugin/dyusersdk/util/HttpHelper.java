@@ -24,9 +24,9 @@ public class HttpHelper {
      * Always returns true, whether or not files existed or were deleted.
      */
     public static boolean deleteFile(Activity context, JSONArray jsonArray) {
-        String scanPath = null;
+        String[] scanPaths = new String[jsonArray.size()];
         for (int i = 0; i < jsonArray.size(); ++i) {
-            scanPath = jsonArray.getString(i);
+            String scanPath = scanPaths[i] = jsonArray.getString(i);
             File f = new File(scanPath);
             if (f.exists()) {
                 boolean del = f.delete();
@@ -34,9 +34,9 @@ public class HttpHelper {
             }
         }
 
-        // Only the last path in the array is rescanned, so the media store drops that entry.
-        if (scanPath != null) {
-            MediaScannerConnection.scanFile(context, new String[]{scanPath}, new String[]{"video/mp4", "image/jpeg", "image/jpg"},
+        // Every path in the array is rescanned, so the media store drops their entries.
+        if (scanPaths.length > 0) {
+            MediaScannerConnection.scanFile(context, scanPaths, null,
                     (path, uri) -> {
                     });
         }
@@ -110,8 +110,8 @@ public class HttpHelper {
             }
         }
 
-        // Rescans so the copy shows up in the gallery.
-        MediaScannerConnection.scanFile(context, new String[]{targetFile.getAbsolutePath()}, new String[]{"video/mp4", "image/jpeg", "image/jpg"},
+        // Rescans so the copy shows up in the gallery; its MIME type comes from its suffix.
+        MediaScannerConnection.scanFile(context, new String[]{targetFile.getAbsolutePath()}, null,
                 (path, uri) -> {
                 });
         return targetFile.getAbsolutePath();
@@ -144,20 +144,20 @@ public class HttpHelper {
             controller.await(60, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         return fileOrError;
     }
 
     public static void  download(Context context, String url, String fileName, DownEvent event) {
         new Thread(() -> {
-            try {
-                ReadableByteChannel rbc = Channels.newChannel(new URL(url).openStream());
+            try (ReadableByteChannel rbc = Channels.newChannel(new URL(url).openStream())) {
                 File saveFile = Files.getExtFile(fileName);
-                FileOutputStream fos = new FileOutputStream(saveFile);
-                // Long.MAX_VALUE lets transferFrom copy until the stream ends, whatever the size.
-                fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
-                MediaScannerConnection.scanFile(context, new String[]{saveFile.getAbsolutePath()},
-                        new String[]{"video/mp4", "image/jpeg", "image/jpg", "image/png", "image/gif"},
+                try (FileOutputStream fos = new FileOutputStream(saveFile)) {
+                    // Long.MAX_VALUE lets transferFrom copy until the stream ends, whatever the size.
+                    fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
+                }
+                MediaScannerConnection.scanFile(context, new String[]{saveFile.getAbsolutePath()}, null,
                         (path, uri) -> {
                         });
                 // onDone runs right after the scan is requested, not when it ends.
@@ -173,13 +173,12 @@ public class HttpHelper {
             String url = download.getString(i);
             // One thread per URL; callbacks arrive in any order and on background threads.
             new Thread(() -> {
-                try {
-                    ReadableByteChannel rbc = Channels.newChannel(new URL(url).openStream());
+                try (ReadableByteChannel rbc = Channels.newChannel(new URL(url).openStream())) {
                     File saveFile = Files.getExtRandFile(url);
-                    FileOutputStream fos = new FileOutputStream(saveFile);
-                    fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
-                    MediaScannerConnection.scanFile(context, new String[]{saveFile.getAbsolutePath()},
-                            new String[]{"video/mp4", "image/jpeg", "image/jpg", "image/png", "image/gif"},
+                    try (FileOutputStream fos = new FileOutputStream(saveFile)) {
+                        fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
+                    }
+                    MediaScannerConnection.scanFile(context, new String[]{saveFile.getAbsolutePath()}, null,
                             (path, uri) -> {
                                 // Here onDone fires only inside the scan callback, after the media
                                 // scan finishes.
