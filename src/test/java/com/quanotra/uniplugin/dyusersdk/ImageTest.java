@@ -1,5 +1,6 @@
 package com.quanotra.uniplugin.dyusersdk;
 
+import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CompletableFuture;
 
 /** Jobs 9 and 10: covers through Glide, base64, extra info and md5 digests. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,8 @@ public class ImageTest {
         assertEquals("40x20 40x20", size(PHAssetHelper.getCover(host.activity, png.getPath(), -1)));
         assertEquals("40x20 10x5", size(PHAssetHelper.getCover(host.activity, png.getPath(), 10.0)));
         assertNull(PHAssetHelper.getCover(host.activity, png.getPath() + ".gone", -1));
+        // A load that cannot start still releases the caller.
+        assertNull(CompletableFuture.supplyAsync(() -> PHAssetHelper.getCover(host.activity, null, -1)).get(10, SECONDS));
     }
 
     @Test

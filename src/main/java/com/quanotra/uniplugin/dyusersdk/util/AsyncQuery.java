@@ -22,11 +22,11 @@ public class AsyncQuery {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                FutureTarget<Bitmap> submit = Glide.with(context)
-                        .asBitmap()
-                        .load(Uri.fromFile(new File(path)))
-                        .submit();
                 try {
+                    FutureTarget<Bitmap> submit = Glide.with(context)
+                            .asBitmap()
+                            .load(Uri.fromFile(new File(path)))
+                            .submit();
                     Bitmap bitmap = submit.get();
                     query.result = new Result();
                     query.result.imageHeight = bitmap.getHeight();
@@ -44,9 +44,9 @@ public class AsyncQuery {
             }
         });
         thread.start();
-        // Waits with no timeout; if interrupted, returns whatever result is set so far, possibly
-        // null.
-        try{ query.countDownLatch.await();} catch (Exception e){e.printStackTrace();}
+        // Waits with no timeout; if interrupted, keeps the interrupt and returns whatever result is
+        // set so far, possibly null.
+        try{ query.countDownLatch.await();} catch (Exception e){e.printStackTrace(); Thread.currentThread().interrupt();}
         return query.result;
     }
     public AsyncQuery.Result result;
