@@ -85,6 +85,10 @@ public class ChooseFileTest extends Screen implements ImgViewPagerAdapter.Callba
         pages[1].setScale(2f);
         assertEquals(1, zoomed);
         assertEquals(2f * pages[1].getWidth(), rect.width(), 1f);
+        ((ImgViewPagerAdapter) preview.vpImage.getAdapter()).setCallback(null);
+        zoomed = -1;
+        pages[1].setScale(1f);
+        assertEquals(-1, zoomed);
     }
 
     @Test

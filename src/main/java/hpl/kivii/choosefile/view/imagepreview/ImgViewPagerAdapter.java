@@ -60,8 +60,12 @@ public class ImgViewPagerAdapter extends PagerAdapter {
         // Zoom levels are 1x, 2x and 4x.
         item.setScaleLevels(1.0f, 2.0f, 4.0f);
 
-        // Unlike onItemClick, this path does not check for a null callback.
-        item.setOnMatrixChangeListener(rect -> callback.onMatrixChanged(position, rect));
+        // Like onItemClick, this path skips a null callback.
+        item.setOnMatrixChangeListener(rect -> {
+            if (callback != null) {
+                callback.onMatrixChanged(position, rect);
+            }
+        });
         item.setOnPhotoTapListener(onItemClickListener);
         container.addView(item);
         return item;
