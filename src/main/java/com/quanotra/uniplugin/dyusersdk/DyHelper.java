@@ -22,6 +22,7 @@ import com.quanotra.uniplugin.dyusersdk.activity.AppHelper;
 import com.quanotra.uniplugin.dyusersdk.util.Dict2DouyinObj;
 import com.quanotra.uniplugin.dyusersdk.util.Files;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -280,8 +281,8 @@ public class DyHelper {
                     bundle.putString(key, (String) itemValue);
                 } else if (itemValue instanceof Boolean) {
                     bundle.putBoolean(key, (boolean) itemValue);
-                } else if (itemValue instanceof Double) {
-                    bundle.putDouble(key, (double) itemValue);
+                } else if (itemValue instanceof Double || itemValue instanceof BigDecimal) {
+                    bundle.putDouble(key, ((Number) itemValue).doubleValue());
                 } else if (itemValue instanceof Byte) {
                     bundle.putByte(key, (byte) itemValue);
                 } else if (itemValue instanceof long[]) {
