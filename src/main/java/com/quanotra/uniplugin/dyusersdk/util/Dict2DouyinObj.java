@@ -37,9 +37,12 @@ public class Dict2DouyinObj {
     public static void addSticker(ShareParam request, JSONObject sticker) {
         String imgPath = sticker.getString("image");
         if (imgPath == null || imgPath.length() == 0) return;
-        // If the download fails imageURL2Album returns "", and that empty path still goes to
-        // contentURL.
-        if (imgPath.startsWith("http")) imgPath = Files.contentURL(PHAssetHelper.imageURL2Album(imgPath));
+        // If the download fails imageURL2Album returns "", and no sticker is added.
+        if (imgPath.startsWith("http")) {
+            String localPath = PHAssetHelper.imageURL2Album(imgPath);
+            if (localPath.length() == 0) return;
+            imgPath = Files.contentURL(localPath);
+        }
         CustomSticker customSticker = new CustomSticker();
         customSticker.path = imgPath;
         // Offsets default to 0.5, the centre, when not given.
