@@ -34,7 +34,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Stream;
 
-/** Job 8: downloads from a server on 127.0.0.1 that serves every path but /missing. */
+/** Downloads from a server on 127.0.0.1 that serves every path but /missing. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private static final byte[] BODY = "picture".getBytes();

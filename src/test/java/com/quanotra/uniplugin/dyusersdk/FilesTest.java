@@ -19,7 +19,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 11: content URIs through DyFileProvider, and file names. */
+/** Content URIs through DyFileProvider, and file names. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesTest {
     @Test

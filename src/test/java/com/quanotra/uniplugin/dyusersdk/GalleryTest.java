@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: gallery entries in Robolectric's MediaStore. */
+/** Gallery entries in Robolectric's MediaStore. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     @Test

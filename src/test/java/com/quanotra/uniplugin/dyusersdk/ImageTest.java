@@ -21,7 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.CompletableFuture;
 
-/** Jobs 9 and 10: covers through Glide, base64, extra info and md5 digests. */
+/** Covers through Glide, base64, extra info and md5 digests. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageTest {
     private static final String ZEROS_MD5 = "0000000018e6137ac2caab16074784a6";
