@@ -43,19 +43,19 @@ public class Gallery {
     public static void saveVideo(Activity context, String name) throws IOException {
         OutputStream fos = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ContentValues mMediaValues = new ContentValues(3);
-            mMediaValues.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-            mMediaValues.put(MediaStore.MediaColumns.TITLE, name);
-            mMediaValues.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
-            mMediaValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+            ContentValues contentValues = new ContentValues(3);
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+            contentValues.put(MediaStore.MediaColumns.TITLE, name);
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
             // The video row goes into the Video collection, in the Pictures folder; MediaStore
             // refuses a video/mp4 row in the Images collection.
-            Uri videoUri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, mMediaValues);
+            Uri videoUri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
             fos = context.getContentResolver().openOutputStream(videoUri);
         } else {
-            String imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
-            File image = new File(imagesDir, name);
-            fos = new FileOutputStream(image);
+            String picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
+            File video = new File(picturesDir, name);
+            fos = new FileOutputStream(video);
 
         }
 

@@ -178,11 +178,11 @@ public class AppHelper {
 	public static void delFile(JSONObject share){
 		if(share.containsKey("final_save_at")){
 			try{
-				String filelocal = share.getString("final_save_at");
+				String localPath = share.getString("final_save_at");
 				// The key is removed before deleting, so a second call for the same share does
 				// nothing.
 				share.remove("final_save_at");
-				File file = new File(filelocal);
+				File file = new File(localPath);
 				file.delete();
 			}catch (Exception e){
 			}
@@ -225,9 +225,9 @@ public class AppHelper {
 			// time.
 			unRegisterReceiver(mContext);
 			shareReceiver = new DyShareReceiver();
-			IntentFilter ifw = new IntentFilter();
-			ifw.addAction(DyShareReceiver.ACTION_STAY_IN_TT);
-			mContext.registerReceiver(shareReceiver, ifw);
+			IntentFilter filter = new IntentFilter();
+			filter.addAction(DyShareReceiver.ACTION_STAY_IN_TT);
+			mContext.registerReceiver(shareReceiver, filter);
 		}
 	}
 	public static void unRegisterReceiver(Activity mContext){

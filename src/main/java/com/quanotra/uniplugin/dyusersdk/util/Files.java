@@ -21,10 +21,10 @@ public class Files {
     public static String getSuffixName(String fileName, String defSuffix) {
         if (fileName == null) return null;
         fileName = fileName.replace('\\', '/');
-        int dis = fileName.lastIndexOf('.');
-        int nis = fileName.lastIndexOf('/');
-        if (-1 != dis && dis >= nis) {
-            String suffixName = fileName.substring(dis + 1);
+        int dotIndex = fileName.lastIndexOf('.');
+        int slashIndex = fileName.lastIndexOf('/');
+        if (-1 != dotIndex && dotIndex >= slashIndex) {
+            String suffixName = fileName.substring(dotIndex + 1);
             if (suffixName.length() == 0) return defSuffix;
             else return suffixName;
         }
@@ -58,9 +58,9 @@ public class Files {
      * Wraps the file in a provider URI and grants read access to both aweme packages so either app
      * can open it.
      */
-    public static String contentURL(File lockalFile) {
+    public static String contentURL(File localFile) {
         Context context = VniDouyinModule.getContext();
-        Uri uri = DyFileProvider.getUriForFile(context, VniDouyinModule.getAuthority(), lockalFile);
+        Uri uri = DyFileProvider.getUriForFile(context, VniDouyinModule.getAuthority(), localFile);
         context.grantUriPermission("com.ss.android.ugc.aweme", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.grantUriPermission("com.ss.android.ugc.aweme.lite", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return uri.toString();

@@ -74,17 +74,17 @@ public class HttpHelper {
     }
 
     public static String copy(Context context, String localPath) {
-        File downDir11 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File srcFile = new File(localPath);
         String name = srcFile.getName();
-        File targetFile = new File(downDir11, name);
+        File targetFile = new File(picturesDir, name);
 
         // An existing target is deleted; if that fails a random prefix gives a fresh name instead.
         if (targetFile.exists()) {
             if (!targetFile.delete()) {
                 int rand = new Random().nextInt(1000000);
                 name = rand + "_" + name;
-                targetFile = new File(downDir11, name);
+                targetFile = new File(picturesDir, name);
             }
         }
         FileChannel outputChannel = null;

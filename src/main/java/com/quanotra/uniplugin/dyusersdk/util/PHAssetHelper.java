@@ -112,10 +112,10 @@ public class PHAssetHelper {
     public static String getMd5(String path) {
         RandomAccessFile raf = null;
         try {
-            File fd = new File(path);
+            File file = new File(path);
             MessageDigest md = MessageDigest.getInstance("MD5");
-            if (fd.exists()) {
-                raf = new RandomAccessFile(fd, "r");
+            if (file.exists()) {
+                raf = new RandomAccessFile(file, "r");
                 // Reads in 10 MB chunks so large files are hashed without loading them whole.
                 byte[] buffer = new byte[10 * 1024 * 1024];
                 int len;
