@@ -91,7 +91,7 @@ public class DyHelper {
 
         if (shareType == ShareType.video) {
             VideoObject videoObject = new VideoObject();
-            videoObject.mVideoPaths = Files.covertAsContent(mediaList);
+            videoObject.mVideoPaths = Files.convertAsContent(mediaList);
             MediaContent mediaContent = new MediaContent();
             mediaContent.mMediaObject = videoObject;
             request.mMediaContent = mediaContent;
@@ -99,7 +99,7 @@ public class DyHelper {
 
         if (shareType == ShareType.image) {
             ImageObject imageObject = new ImageObject();
-            imageObject.mImagePaths = Files.covertAsContent(mediaList);
+            imageObject.mImagePaths = Files.convertAsContent(mediaList);
             MediaContent mediaContent = new MediaContent();
             mediaContent.mMediaObject = imageObject;
             request.mMediaContent = mediaContent;
@@ -234,7 +234,7 @@ public class DyHelper {
                 mediaList.addAll(fileUris);
             }
 
-            videoObject.mVideoPaths = Files.covertAsContent(mediaList);
+            videoObject.mVideoPaths = Files.convertAsContent(mediaList);
             MediaContent mediaContent = new MediaContent();
             mediaContent.mMediaObject = videoObject;
             request.mMediaContent = mediaContent;

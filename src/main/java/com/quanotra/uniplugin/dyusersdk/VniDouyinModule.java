@@ -105,7 +105,7 @@ public class VniDouyinModule extends UniModule {
         }
         answerUnsent(DyHelper.share(activity, AppHelper.getMediaType(options, "mediaType"), options,
                 AppHelper.getHashTags(options, "hashtags"), AppHelper.getValue(options, "state", ""),
-                AppHelper.getMcApp(options, "microapp"), null, paths), callback);
+                AppHelper.getMicroApp(options, "microapp"), null, paths), callback);
     }
 
     @UniJSMethod

@@ -29,7 +29,7 @@ public class FilesTest {
         java.nio.file.Files.write(file.toPath(), "x".getBytes());
         String url = "content://com.sollenor.film.dyfileprovider/external_files/ShareData/x.jpg";
         assertEquals(Arrays.asList("content://other/y", url),
-                Files.covertAsContent(new ArrayList<>(Arrays.asList("content://other/y", file.getPath()))));
+                Files.convertAsContent(new ArrayList<>(Arrays.asList("content://other/y", file.getPath()))));
         assertOpens(host, url, url, "x");
         File cached = new File(host.activity.getCacheDir(), "c.mp4");
         java.nio.file.Files.write(cached.toPath(), "c".getBytes());

@@ -43,7 +43,7 @@ public class RulesTest {
         assertEquals(Collections.emptyList(), AppHelper.getHashTags(json, "h"));
         assertEquals("a,b", AppHelper.join(Arrays.asList("a", "b")));
         assertTrue(AppHelper.isImage("a.jpeg") && !AppHelper.isImage("a.PNG"));
-        assertNull(AppHelper.getMcApp(json, "none"));
+        assertNull(AppHelper.getMicroApp(json, "none"));
         assertEquals(JSON.parseObject("{finished:false,errCode:404,errString:'e'}"), AppHelper.makeError(404, "e"));
     }
 

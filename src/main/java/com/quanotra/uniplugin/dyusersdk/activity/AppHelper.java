@@ -157,7 +157,7 @@ public class AppHelper {
 
 		return list;
 	}
-	public static MicroAppInfo getMcApp(JSONObject json, String key) {
+	public static MicroAppInfo getMicroApp(JSONObject json, String key) {
 		if (json == null) return null;
 		if (json.containsKey(key)){
 			// The nested object must exist. A key mapped to a non-object or to null is not guarded

@@ -66,7 +66,7 @@ public class Files {
         return uri.toString();
     }
 
-    public static ArrayList<String> covertAsContent(ArrayList<String> stringArrayList) {
+    public static ArrayList<String> convertAsContent(ArrayList<String> stringArrayList) {
         ArrayList<String> urls = new ArrayList<>();
         for (String url : stringArrayList) {
             // Entries already starting with "content" pass through unchanged; everything else is
