@@ -18,7 +18,6 @@ public class AsyncQuery {
     private final CountDownLatch countDownLatch = new CountDownLatch(1);
     public static Result readBitmap(Activity context, String path, int width){
         AsyncQuery query = new AsyncQuery();
-        int w = width;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -33,8 +32,8 @@ public class AsyncQuery {
                     query.result.imageWidth  = bitmap.getWidth();
                     // A width of -1 keeps the decoded bitmap as is; any other width rescales it
                     // keeping the aspect ratio.
-                    if (w==-1) query.result.result = bitmap;
-                    else query.result.result = PHAssetHelper.asWidth(bitmap, w);
+                    if (width==-1) query.result.result = bitmap;
+                    else query.result.result = PHAssetHelper.asWidth(bitmap, width);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }

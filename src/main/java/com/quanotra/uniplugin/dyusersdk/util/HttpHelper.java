@@ -96,7 +96,7 @@ public class HttpHelper {
             //create file output stream
             outputChannel = (new FileOutputStream(targetFile)).getChannel();
             //copy file
-            outputChannel.transferFrom(inputChannel, (long) 0, inputChannel.size());
+            outputChannel.transferFrom(inputChannel, 0, inputChannel.size());
         } catch (Exception e) {
             e.printStackTrace();
             // Returns null on any copy failure; the finally block still closes both channels.
@@ -195,7 +195,7 @@ public class HttpHelper {
      * Callers get exactly one of onDone or onError per URL.
      */
     public interface DownEvent{
-        abstract void onDone(String url, String filePath);
-        abstract void onError(String url, String error);
+        void onDone(String url, String filePath);
+        void onError(String url, String error);
     }
 }

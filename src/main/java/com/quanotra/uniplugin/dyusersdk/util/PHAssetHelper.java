@@ -166,9 +166,7 @@ public class PHAssetHelper {
      */
     private static String getType(String mimeType) {
         try {
-            String mimeTypeKey = mimeType.split("/")[0];
-            String type = mimeTypeKey;
-            return type;
+            return mimeType.split("/")[0];
         } catch (Exception e) {
         }
         return mimeType;
@@ -191,8 +189,7 @@ public class PHAssetHelper {
             Log.d("Download Error", resultOrError[1]);
             return "";
         } else {
-            String fPath = resultOrError[0];
-            LocalDb.save(md5, fPath);
+            LocalDb.save(md5, resultOrError[0]);
             return resultOrError[0];
         }
     }
