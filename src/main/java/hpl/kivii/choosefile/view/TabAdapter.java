@@ -1,6 +1,7 @@
 package hpl.kivii.choosefile.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,8 +53,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> {
             holder.vLine.setBackgroundColor(context.getResources().getColor(R.color.colorTextBlue));
         } else {
             holder.tvTab.setTextColor(context.getResources().getColor(R.color.colorTextGray));
-            // Zero is a fully transparent color, so unselected tabs show no underline.
-            holder.vLine.setBackgroundColor(0);
+            holder.vLine.setBackgroundColor(Color.TRANSPARENT);
         }
         holder.tvTab.setOnClickListener(new View.OnClickListener() {
             @Override
